@@ -62,16 +62,20 @@ public class CopyService extends Service {
         public void run() {
             super.run();
 
-            // One failed file does not stop the loop; copyAssetsFile's result is ignored.
+            // One failed file does not stop the loop, but the theme screen opens only when every
+            // file was copied.
+            boolean isCopied = true;
             for (ThemeFileEntity fileEntity : mThemeFileEntities) {
                 System.out.println(fileEntity.toString());
-                LocalThemeUtil.copyAssetsFile(mContext, fileEntity.getFileName(), fileEntity.getParentFilePath(), Constant.BASE_LOCAL_THEME_DIR);
+                isCopied &= LocalThemeUtil.copyAssetsFile(mContext, fileEntity.getFileName(), fileEntity.getParentFilePath(), Constant.BASE_LOCAL_THEME_DIR);
             }
 
 
             // The second argument is an absolute uptime, not a delay; 200 ms since boot is already
             // past, so the message is delivered at once.
-            mHandler.sendEmptyMessageAtTime(0, 200);
+            if (isCopied) {
+                mHandler.sendEmptyMessageAtTime(0, 200);
+            }
             // Called from the worker thread; this stops the service without waiting for the
             // message above.
             stopSelf();
@@ -93,7 +97,8 @@ public class CopyService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // A null intent (restart after process death) throws here.
+        // Not sticky (see the return below), so the system never restarts the service with a null
+        // intent after process death.
         mThemeFileEntities = intent.getParcelableArrayListExtra("ThemeFileEntityList");
         // A second start while copying is running keeps the new list in the field but does not
         // copy it.
@@ -101,7 +106,7 @@ public class CopyService extends Service {
             mCopyThread = new CopyThread(this, mThemeFileEntities);
             mCopyThread.start();
         }
-        return flags;
+        return START_NOT_STICKY;
     }
 
 }

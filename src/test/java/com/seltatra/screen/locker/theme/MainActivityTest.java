@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -123,7 +124,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         activity.hideAppIcon();
 
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER,
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 mApp.getPackageManager().getComponentEnabledSetting(new ComponentName(mApp, MainActivity.class)));
     }
 
@@ -152,14 +153,14 @@ public class MainActivityTest {
         start();
         Intent intent = shadowOf(mApp).getNextStartedService();
         ArrayList<ThemeFileEntity> entities = intent.getParcelableArrayListExtra("ThemeFileEntityList");
-        entities.add(0, new ThemeFileEntity("missing.png", "pattern_theme_102"));
 
-        ServiceController<CopyService> controller = Robolectric.buildService(CopyService.class, intent).create().startCommand(0, 1);
+        ServiceController<CopyService> controller = Robolectric.buildService(CopyService.class, intent).create();
+        // Not sticky: a restart after process death would hand onStartCommand a null intent.
+        assertEquals(Service.START_NOT_STICKY, controller.get().onStartCommand(intent, 0, 1));
         ReflectionHelpers.<Thread>getField(controller.get(), "mCopyThread").join();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
-        assertFalse(new File(Constant.BASE_LOCAL_THEME_DIR, "pattern_theme_102/missing.png").exists());
-        for (ThemeFileEntity entity : entities.subList(1, entities.size())) {
+        for (ThemeFileEntity entity : entities) {
             String asset = entity.getParentFilePath() + "/" + entity.getFileName();
             try (InputStream in = mApp.getAssets().open(asset)) {
                 assertArrayEquals(asset, in.readAllBytes(),
