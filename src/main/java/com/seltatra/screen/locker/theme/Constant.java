@@ -42,7 +42,7 @@ public class Constant {
     public static final String THEME_PATH = BASE_LOCAL_THEME_DIR + "/" + "pattern_theme_%1s/";
 
 
-    public interface THEME_STYLE_PAHT {
+    public interface THEME_STYLE_PATH {
 
         String THEME_WALLPAPER = THEME_PATH + "wallpaper.png";
         /**

@@ -186,7 +186,7 @@ public class MainActivityTest {
         assertNull(shadowOf(mApp).getNextStartedService());
         assertTrue(activity.isFinishing());
 
-        assertTrue(new File(String.format(Constant.THEME_STYLE_PAHT.THEME_RING_VIBRATE, Constant.THEME_ID)).delete());
+        assertTrue(new File(String.format(Constant.THEME_STYLE_PATH.THEME_RING_VIBRATE, Constant.THEME_ID)).delete());
         start();
         assertEquals(mApp.getString(R.string.loading_theme), ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(mApp).getNextStartedService());
